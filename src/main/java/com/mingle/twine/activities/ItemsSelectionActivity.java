@@ -152,11 +152,11 @@ public class ItemsSelectionActivity extends BaseTwineActivity {
         selectedFlags = ((CountriesFragment) fragment).getSelected();
         ArrayList<String> countriesList = new ArrayList<>();
 
-        // Without EXTRA_ALLOW_SELECT_ALL the last flag is an extra option and is never mapped to a
-        // country. Countries are collected only while it is set. With the extra, every flag maps
-        // to a country.
+        // Without EXTRA_ALLOW_SELECT_ALL the last flag is an extra option, any country, and is never
+        // mapped to a country. Countries are collected only while it is not set, as distance does.
+        // With the extra, every flag maps to a country.
         if (this.getIntent() != null && !this.getIntent().hasExtra(EXTRA_ALLOW_SELECT_ALL)) {
-          if (selectedFlags[selectedFlags.length - 1]) {
+          if (!selectedFlags[selectedFlags.length - 1]) {
             for (int i = 0; i < (selectedFlags.length - 1); ++i) {
               if (selectedFlags[i]) {
                 countriesList.add(userSettings.getCountries().get(i));
@@ -207,8 +207,8 @@ public class ItemsSelectionActivity extends BaseTwineActivity {
     setSupportActionBar(binding.toolbarInclude.toolbar);
     final ActionBar actionBar = getSupportActionBar();
     if (actionBar != null) {
-      actionBar.n(true);
-      actionBar.o(false);
+      actionBar.setDisplayHomeAsUpEnabled(true);
+      actionBar.setDisplayShowTitleEnabled(false);
     }
   }
 

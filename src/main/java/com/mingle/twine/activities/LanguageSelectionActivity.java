@@ -28,9 +28,10 @@ import com.uber.autodispose.AutoDispose;
 import com.uber.autodispose.FlowableSubscribeProxy;
 import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider;
 
-import k.d.s;
+import io.reactivex.BackpressureStrategy;
+import io.reactivex.functions.Consumer;
 
-import n.b.c;
+import org.reactivestreams.Subscription;
 
 /**
  * Lets the user pick an app language. The choice is saved and applied only on confirm.
@@ -134,11 +135,11 @@ public class LanguageSelectionActivity extends BaseTwineActivity implements View
     // endregion
 
     // region Event Methods
-    private void onUserUpdateStart(c subscription) throws Exception {
+    private void onUserUpdateStart(Subscription subscription) throws Exception {
         showLoading(false);
     }
 
-    private void onUserUpdateError(s throwable) throws Exception {
+    private void onUserUpdateError(Throwable throwable) throws Exception {
         hideLoading();
     }
 
@@ -163,11 +164,11 @@ public class LanguageSelectionActivity extends BaseTwineActivity implements View
                 user.setLanguage(selectedLanguage);
 
                 ((FlowableSubscribeProxy) UserRepository.getInstance().updateUser(user.getId(), user)
-                .toFlowable(k.d.a.LATEST)
-                .h(subscription -> onUserUpdateStart(subscription))
-                .e(throwable -> onUserUpdateError(throwable))
-                .b(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY))))
-                .subscribe((k.d.l0.f_2<User>) user1 -> onUserUpdateSuccess(user1), (k.d.l0.f_2<Throwable>) throwable -> {
+                .toFlowable(BackpressureStrategy.LATEST)
+                .doOnSubscribe(subscription -> onUserUpdateStart(subscription))
+                .doOnError(throwable -> onUserUpdateError(throwable))
+                .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY))))
+                .subscribe((Consumer<User>) user1 -> onUserUpdateSuccess(user1), (Consumer<Throwable>) throwable -> {
                 });
             } else {
                 // Without a session user the language is saved and applied locally at once.
