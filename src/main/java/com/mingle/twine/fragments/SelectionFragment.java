@@ -12,10 +12,10 @@ import android.widget.ListView;
 import androidx.fragment.app.Fragment;
 
 import com.mingle.twine.activities.ItemsSelectionActivity;
+import com.mingle.twine.managers.UserSession;
 import com.mingle.twine.models.AvailableItem;
 import com.mingle.twine.models.ChannelSettings;
 import com.mingle.twine.models.User;
-import com.mingle.twine.managers.UserSession;
 
 import java.io.Serializable;
 import java.util.ArrayList;

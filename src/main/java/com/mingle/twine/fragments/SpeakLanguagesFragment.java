@@ -2,7 +2,6 @@ package com.mingle.twine.fragments;
 
 import com.innovate.VietSocial.R;
 import com.mingle.twine.models.ChannelSettings;
-
 import com.mingle.twine.utils.LanguageUtils;
 
 import java.util.ArrayList;
