@@ -22,11 +22,11 @@ public class InviteFriendActivity extends BaseTwineActivity implements View.OnCl
 
   /**
    * Copies the invite link and confirms with a toast. Nothing happens if the clipboard service is
-   * unavailable. The clip label reuses the confirmation string.
+   * unavailable or a guest has no user. The clip label reuses the confirmation string.
    */
   private void copyInviteLinkToClipboard() {
     ClipboardManager clipboard = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
-    if (clipboard != null) {
+    if (clipboard != null && user != null) {
       ClipData clip = ClipData.newPlainText(getString(R.string.tw_copied_to_clipboard), user.getInviteLink());
       clipboard.setPrimaryClip(clip);
 

@@ -1,6 +1,7 @@
 package com.mingle.twine.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.ClipboardManager;
@@ -41,5 +42,14 @@ public class InviteFriendActivityTest {
 
     activity.findViewById(R.id.closeButton).performClick();
     assertTrue(activity.isFinishing());
+  }
+
+  @Test
+  public void guestCopyLeavesClipboardEmpty() {
+    InviteFriendActivity activity = Robolectric.setupActivity(InviteFriendActivity.class);
+
+    activity.findViewById(R.id.copyButton).performClick();
+    ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
+    assertFalse(clipboard.hasPrimaryClip());
   }
 }
