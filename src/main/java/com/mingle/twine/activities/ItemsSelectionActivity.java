@@ -96,7 +96,7 @@ public class ItemsSelectionActivity extends BaseTwineActivity {
         selectedFlags = ((GenderFragment) fragment).getSelected();
         for (int i = 0; i < selectedFlags.length; ++i) {
           if (selectedFlags[i] && userSettings != null) {
-            intent.putExtra(EXTRA_NEW_GENDER, (String)userSettings.getGenders().get(i));
+            intent.putExtra(EXTRA_NEW_GENDER, userSettings.getGenders().get(i));
             setResult(RESULT_OK, intent);
             return;
           }
@@ -126,7 +126,7 @@ public class ItemsSelectionActivity extends BaseTwineActivity {
         selectedFlags = ((LookingForGenderFragment) fragment).getSelected();
         for (int i = 0; i < selectedFlags.length; ++i) {
           if (selectedFlags[i] && userSettings != null) {
-            intent.putExtra(EXTRA_NEW_LOOKING_FOR_GENDER, (String)userSettings.getLookingForGenders().get(i));
+            intent.putExtra(EXTRA_NEW_LOOKING_FOR_GENDER, userSettings.getLookingForGenders().get(i));
             setResult(RESULT_OK, intent);
             return;
           }

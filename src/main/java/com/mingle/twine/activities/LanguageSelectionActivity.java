@@ -25,11 +25,9 @@ import com.mingle.twine.utils.AppPreferences;
 import com.mingle.twine.utils.DisplayUtils;
 import com.mingle.twine.utils.LanguageUtils;
 import com.uber.autodispose.AutoDispose;
-import com.uber.autodispose.FlowableSubscribeProxy;
 import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider;
 
 import io.reactivex.BackpressureStrategy;
-import io.reactivex.functions.Consumer;
 
 import org.reactivestreams.Subscription;
 
@@ -63,7 +61,7 @@ public class LanguageSelectionActivity extends BaseTwineActivity implements View
                     convertView = View.inflate(getContext(), R.layout.tw_checkable_language_item, null);
                     holder = new ViewHolder();
                     holder.checkImage = convertView.findViewById(R.id.imgCheck);
-                    holder.contentView = (TextView) convertView.findViewById(R.id.tvContent);
+                    holder.contentView = convertView.findViewById(R.id.tvContent);
                     convertView.setTag(holder);
                 } else {
                     holder = (ViewHolder) convertView.getTag();
@@ -163,12 +161,12 @@ public class LanguageSelectionActivity extends BaseTwineActivity implements View
                 user.setDeviceId(DeviceIdProvider.getInstance().getDeviceId(getApplicationContext()));
                 user.setLanguage(selectedLanguage);
 
-                ((FlowableSubscribeProxy) UserRepository.getInstance().updateUser(user.getId(), user)
+                UserRepository.getInstance().updateUser(user.getId(), user)
                 .toFlowable(BackpressureStrategy.LATEST)
                 .doOnSubscribe(subscription -> onUserUpdateStart(subscription))
                 .doOnError(throwable -> onUserUpdateError(throwable))
-                .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY))))
-                .subscribe((Consumer<User>) user1 -> onUserUpdateSuccess(user1), (Consumer<Throwable>) throwable -> {
+                .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))
+                .subscribe(user1 -> onUserUpdateSuccess(user1), throwable -> {
                 });
             } else {
                 // Without a session user the language is saved and applied locally at once.
