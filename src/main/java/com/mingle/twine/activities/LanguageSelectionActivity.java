@@ -166,7 +166,7 @@ public class LanguageSelectionActivity extends BaseTwineActivity implements View
                 .doOnSubscribe(subscription -> onUserUpdateStart(subscription))
                 .doOnError(throwable -> onUserUpdateError(throwable))
                 .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))
-                .subscribe(user1 -> onUserUpdateSuccess(user1), throwable -> {
+                .subscribe(updatedUser -> onUserUpdateSuccess(updatedUser), throwable -> {
                 });
             } else {
                 // Without a session user the language is saved and applied locally at once.
