@@ -321,13 +321,11 @@ public class ItemsSelectionActivity extends BaseTwineActivity {
           // Bundle.getInt returns 0 when the distance extra is absent.
           showDistanceFragment(extras.getInt(EXTRA_CURRENT_LOOKING_FOR_DISTANCE));
         } else if (selectedType == 5) {
-          ArrayList<String> selectedCountries = extras.getStringArrayList(EXTRA_CURRENT_LOOKING_FOR_COUNTRIES);
-          showCountriesFragment(selectedCountries);
+          showCountriesFragment(extras.getStringArrayList(EXTRA_CURRENT_LOOKING_FOR_COUNTRIES));
       } else if (selectedType == 6) {
           showEthnicityFragment(extras.getString(EXTRA_CURRENT_ETHNICITY));
       } else if (selectedType == 7) {
-          ArrayList<String> userSpeakLanguages = extras.getStringArrayList(EXTRA_CURRENT_USER_SPEAK_LANGUAGES);
-          showSpeakLanguagesFragment(userSpeakLanguages);
+          showSpeakLanguagesFragment(extras.getStringArrayList(EXTRA_CURRENT_USER_SPEAK_LANGUAGES));
       }
     }
   }
